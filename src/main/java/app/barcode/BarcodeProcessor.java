@@ -1,0 +1,569 @@
+package app.barcode;
+
+import A1.l_2;
+
+import M2.VisionProcessorBase;
+
+import O2.HistoryItem;
+import O2.AppExecutors;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSuggestion;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.provider.CalendarContract;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.galdalio.datamatrix_scanner.GraphicOverlay;
+import com.galdalio.datamatrix_scanner.R;
+import com.galdalio.datamatrix_scanner.java.Karekod;
+import com.galdalio.datamatrix_scanner.java.QrCodeKisi;
+import com.galdalio.datamatrix_scanner.java.TextAlinan;
+import com.galdalio.datamatrix_scanner.java.database.BarkodDatabase;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+public class BarcodeProcessor extends VisionProcessorBase {
+
+
+    public final Context context;
+    private final BarkodDatabase database;
+
+    private final D2.a_2 detector;
+
+    public BarcodeProcessor(Context context) {
+        super(context);
+
+        database = BarkodDatabase.getInstance(context);
+
+        // Format 0: detect all barcode formats.
+        detector = D2.c_2.a(new D2.b_2.a_2().b(0).a());
+        this.context = context;
+    }
+
+    private void handleBarcode(F2.a_2 barcode){
+        if (barcode != null)  {
+            long onceki_sure = PreferenceManager.getDefaultSharedPreferences(context)
+                    .getLong("onceki_sure", 0L);
+
+            long simdiki_sure = System.currentTimeMillis();
+            if(simdiki_sure - onceki_sure > 2000) {
+                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+                toneGen1.startTone(ToneGenerator.TONE_PROP_BEEP);
+
+                PreferenceManager.getDefaultSharedPreferences(context)
+                        .edit().putLong("onceki_sure", simdiki_sure).apply();
+
+                HistoryItem item = new HistoryItem(
+                        barcode.k(),
+                        barcode.h(),
+                        simdiki_sure
+                );
+
+                AppExecutors.getInstance().getExecutor().execute(
+                        () -> saveHistory(item)
+                );
+                switch (barcode.h()) {
+                    case 16: // Data Matrix
+                        Intent karekod_intent = new Intent(context, Karekod.class);
+                        karekod_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        karekod_intent.putExtra("karekod", barcode.k());
+                        context.startActivity(karekod_intent);
+                        break;
+                    case 1: // Code 128
+                        Intent i2 = new Intent(context, TextAlinan.class);
+                        i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i2.putExtra("text", barcode.k());
+                        i2.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_128));
+                        context.startActivity(i2);
+                        break;
+                    case 8: // Codabar
+                        Intent i3 = new Intent(context, TextAlinan.class);
+                        i3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i3.putExtra("text", barcode.k());
+                        i3.putExtra("baslik", context.getApplicationContext().getString(R.string.barcodabar));
+                        context.startActivity(i3);
+                        break;
+                    case 2: // Code 39
+                        Intent i4 = new Intent(context, TextAlinan.class);
+                        i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i4.putExtra("text", barcode.k());
+                        i4.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_39));
+                        context.startActivity(i4);
+                        break;
+                    case 4: // Code 93
+                        Intent i5 = new Intent(context, TextAlinan.class);
+                        i5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i5.putExtra("text", barcode.k());
+                        i5.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_93));
+                        context.startActivity(i5);
+                        break;
+                    case 32: // EAN-13
+                        Intent i7 = new Intent(context, TextAlinan.class);
+                        i7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i7.putExtra("text", barcode.k());
+                        i7.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_13));
+                        context.startActivity(i7);
+                        break;
+                    case 64: // EAN-8
+                        Intent i8 = new Intent(context, TextAlinan.class);
+                        i8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i8.putExtra("text", barcode.k());
+                        i8.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_8));
+                        context.startActivity(i8);
+                        break;
+                    case 128: // ITF
+                        Intent i9 = new Intent(context, TextAlinan.class);
+                        i9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i9.putExtra("text", barcode.k());
+                        i9.putExtra("baslik", context.getApplicationContext().getString(R.string.ITF));
+                        context.startActivity(i9);
+                        break;
+                    case 2048: // PDF417
+                        Intent i10 = new Intent(context, TextAlinan.class);
+                        i10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i10.putExtra("text", barcode.k());
+                        i10.putExtra("baslik", context.getApplicationContext().getString(R.string.PDF417));
+                        context.startActivity(i10);
+                        break;
+                    case 512: // UPC-A
+                        Intent i11 = new Intent(context, TextAlinan.class);
+                        i11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i11.putExtra("text", barcode.k());
+                        i11.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_A));
+                        context.startActivity(i11);
+                        break;
+                    case 1024: // UPC-E
+                        Intent i12 = new Intent(context, TextAlinan.class);
+                        i12.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i12.putExtra("text", barcode.k());
+                        i12.putExtra("baslik", context.getApplicationContext().getString(2131951881));
+                        context.startActivity(i12);
+                        break;
+                    case 4096: // Aztec
+                        Intent i0 = new Intent(context, TextAlinan.class);
+                        i0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i0.putExtra("text", barcode.k());
+                        i0.putExtra("baslik", context.getApplicationContext().getString(R.string.aztec));
+                        context.startActivity(i0);
+                        break;
+                    case 256: // QR code
+                        performAction(barcode);
+                        break;
+                    default:
+                        Intent i =  new Intent(context, TextAlinan.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.putExtra("text", barcode.k());
+                        i.putExtra("baslik", context.getApplicationContext().getString(2131951875));
+                        context.startActivity(i);
+                }
+
+            }
+        }
+
+    }
+
+    private void saveHistory(HistoryItem item) {
+        database
+                .getHistoryDao()
+                .insert(item);
+    }
+
+    private void performAction(F2.a_2 barcode) {
+        switch (barcode.n()) {
+            case 8: // URL
+                try {
+                    F2.a_2.k_2 url = barcode.m();
+                    assert url != null;
+                    Uri link = Uri.parse(url.a());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, link);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                }
+
+                break;
+            case 11: // calendar event
+                F2.a_2.c_2 calendarEvent = barcode.b();
+                assert calendarEvent != null;
+                F2.a_2.b_2 start = calendarEvent.e();
+                F2.a_2.b_2 end = barcode.b().b();
+                try {
+                    DateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+
+
+                    assert start != null;
+                    if (start.a().length()==8) format = new SimpleDateFormat("yyyyMMdd");
+                    else if (start.a().length()==15) format = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+
+                    Date startDate = format.parse(start.a());
+
+                    assert end != null;
+                    Date endDate = format.parse(end.a());
+
+                    Intent intent = new Intent(Intent.ACTION_INSERT).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .setData(CalendarContract.Events.CONTENT_URI)
+                            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startDate.getTime())
+                            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endDate.getTime())
+                            .putExtra(CalendarContract.Events.TITLE,
+                                    barcode.b().g())
+                            .putExtra(CalendarContract.Events.DESCRIPTION,
+                                    barcode.b().a())
+                            .putExtra(CalendarContract.Events.EVENT_LOCATION,
+                                    barcode.b().c())
+                            .putExtra(CalendarContract.Events.AVAILABILITY,
+                                    barcode.b().f())
+                            .putExtra(Intent.EXTRA_EMAIL, barcode.b().d());
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+                break;
+            case 1: // contact info
+                openContact(barcode);
+                break;
+            case 2: // e-mail
+                try {
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setData(Uri.parse("mailto:"));
+                    String emailAddress = barcode.g().a();
+                    assert emailAddress != null;
+                    String emailSubject = barcode.g().c();
+                    String emailBody = barcode.g().b();
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddress});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
+                    intent.putExtra(Intent.EXTRA_TEXT, emailBody);
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+                break;
+            case 3: // ISBN
+                try {
+                    Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(SearchManager.QUERY, "ISBN " + barcode.e());
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+                break;
+            case 5: // product
+                try {
+                    Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(SearchManager.QUERY, barcode.e());
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+                break;
+            case 10: // geo point
+                try {
+                    F2.a_2.g_2 geoPoint = barcode.i();
+                    assert geoPoint != null;
+                    double lat = geoPoint.a();
+                    double lng = barcode.i().b();
+                    String uri = "geo:" + lat + "," + lng;
+                    Uri location = Uri.parse(uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, location);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setPackage("com.google.android.apps.maps");
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+                break;
+            case 4: // phone
+                try {
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    String number = barcode.j().a();
+                    assert number != null;
+                    intent.setData(Uri.parse("tel:" + number));
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+                break;
+            case 6: // SMS
+                try {
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    String number = barcode.l().b();
+                    assert number != null;
+                    intent.setData(Uri.parse("smsto:" + number));
+                    intent.putExtra("sms_body", barcode.l().a());
+                    context.startActivity(intent);
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+
+                break;
+            case 7: // text
+                Intent textIntent = new Intent(context, TextAlinan.class);
+                textIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                textIntent.putExtra("text", barcode.k());
+                textIntent.putExtra("baslik", context.getApplicationContext().getString(2131951857));
+                context.startActivity(textIntent);
+                break;
+            case 12: // driver license
+                F2.a_2.e_2 driverLicense = barcode.f();
+                assert driverLicense != null;
+                Log.d("scanlog", driverLicense.a());
+                break;
+            case 9: // Wi-Fi
+                try {
+                    F2.a_2.l_2 wifi = barcode.o();
+                    assert wifi != null;
+                    String ssid = wifi.c();
+                    String password = barcode.o().b();
+                    int type = barcode.o().a();
+                    WifiConfiguration wifiConfig = new WifiConfiguration();
+
+                    wifiConfig.SSID = "\"" + ssid + "\"";
+
+                    switch (type) {
+                        case 2: // WPA
+                            wifiConfig.preSharedKey = "\"" + password + "\"";
+                            break;
+                        case 3: // WEP
+                            wifiConfig.wepKeys[0] = "\"" + password + "\"";
+                            wifiConfig.wepTxKeyIndex = 0;
+                            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                            wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                            break;
+                        default:
+                            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                            break;
+                    }
+
+                    WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+
+                    int netId = wifiManager.addNetwork(wifiConfig);
+                    wifiManager.disconnect();
+                    wifiManager.enableNetwork(netId, true);
+                    wifiManager.reconnect();
+                    Log.d("scanlog", "" + netId);
+
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+                        final WifiNetworkSuggestion suggestion1 =
+                                new WifiNetworkSuggestion.Builder()
+                                        .setSsid(ssid)
+                                        .setWpa2Passphrase(password)
+                                        .build();
+
+                        final List<WifiNetworkSuggestion> suggestionsList =
+                                new ArrayList<>();
+                        suggestionsList.add(suggestion1);
+
+                        final WifiManager wifiManager2 =
+                                (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                        assert wifiManager2 != null;
+                        final int status = wifiManager2.addNetworkSuggestions(suggestionsList);
+                        if (status == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
+                            Toast.makeText(context, context.getApplicationContext().getString(2131951683), Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+
+                }
+                catch (Exception e){
+                    Log.d("scanlog", e.toString());
+                }
+                break;
+
+            default:
+                Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(SearchManager.QUERY, barcode.e());
+                context.startActivity(intent);
+        }
+    }
+
+    private void openContact(F2.a_2 barcode) {
+        Intent intent = new Intent(context, QrCodeKisi.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        try {
+            F2.a_2.d_2 contactInfo = barcode.c();
+            assert contactInfo != null;
+
+            List<F2.a_2.f_2> emails = contactInfo.b();
+
+            switch (emails.size()) {
+                case 1:
+                    intent.putExtra("email1", emails.get(0).a());
+                    intent.putExtra("email1type", emails.get(0).d());
+                    break;
+                case 2:
+                    intent.putExtra("email1", emails.get(0).a());
+                    intent.putExtra("email1type", emails.get(0).d());
+
+                    intent.putExtra("email2", emails.get(1).a());
+                    intent.putExtra("email2type", emails.get(1).d());
+
+                    break;
+                case 3:
+                    intent.putExtra("email1", emails.get(0).a());
+                    intent.putExtra("email1type", emails.get(0).d());
+
+                    intent.putExtra("email2", emails.get(1).a());
+                    intent.putExtra("email2type", emails.get(1).d());
+
+                    intent.putExtra("email3", emails.get(2).a());
+                    intent.putExtra("email3type", emails.get(2).d());
+
+                    break;
+            }
+        }
+        catch (Exception ignored){
+
+        }
+
+        try {
+            F2.a_2.d_2 contactInfo = barcode.c();
+            assert contactInfo != null;
+
+            List<F2.a_2.i_2> phones = contactInfo.e();
+
+            switch (phones.size()) {
+                case 1:
+                    intent.putExtra("phone1", phones.get(0).a());
+                    intent.putExtra("phone1type", phones.get(0).b());
+                    break;
+                case 2:
+                    intent.putExtra("phone1", phones.get(0).a());
+                    intent.putExtra("phone1type", phones.get(0).b());
+
+                    intent.putExtra("phone2", phones.get(1).a());
+                    intent.putExtra("phone2type", phones.get(1).b());
+
+                    break;
+                case 3:
+                    intent.putExtra("phone1", phones.get(0).a());
+                    intent.putExtra("phone1type", phones.get(0).b());
+
+                    intent.putExtra("phone2", phones.get(1).a());
+                    intent.putExtra("phone2type", phones.get(1).b());
+
+                    intent.putExtra("phone3", phones.get(2).a());
+                    intent.putExtra("phone3type", phones.get(2).b());
+
+                    break;
+            }
+        }
+        catch (Exception ignored){
+
+        }
+
+
+        try {
+            F2.a_2.d_2 contactInfo = barcode.c();
+            assert contactInfo != null;
+            F2.a_2.h_2 name = contactInfo.c();
+            assert name != null;
+            String displayName = name.a();
+            intent.putExtra("name", displayName);
+        }
+        catch (Exception ignored){
+
+        }
+
+        try {
+            F2.a_2.d_2 contactInfo = barcode.c();
+            assert contactInfo != null;
+            String company = contactInfo.d();
+            intent.putExtra("company", company);
+        }
+        catch (Exception ignored){
+
+        }
+
+        try {
+            F2.a_2.d_2 contactInfo = barcode.c();
+            assert contactInfo != null;
+            String title = contactInfo.f();
+            intent.putExtra("job", title);
+        }
+        catch (Exception ignored){
+
+        }
+
+        try{
+            F2.a_2.d_2 contactInfo = barcode.c();
+            assert contactInfo != null;
+            List<F2.a_2.a_3> adres = contactInfo.a();
+            if(adres.size()>0){
+                intent.putExtra("adres", Arrays.toString(adres.get(0).a()).replace("[", "").replace("]", ""));
+                intent.putExtra("adrestype", adres.get(0).b());
+            }
+
+        }
+        catch (Exception ignored){
+
+        }
+
+        context.startActivity(intent);
+
+    }
+
+
+    @Override
+    protected l_2 detect(I2.a_2 image) {
+        return detector.G(image);
+    }
+
+    @Override
+    protected void onFailure(Exception e) {
+        Log.e("BarcodeProcessor", "Barcode detection failed " + e);
+    }
+
+    @Override
+    protected void onSuccess(Object results, GraphicOverlay graphicOverlay) {
+        addGraphics((List<Object>)results, graphicOverlay);
+
+    }
+
+    // Draws each detected barcode on the overlay and handles its content.
+    protected void addGraphics(List<Object> barcode,
+                                                  GraphicOverlay graphicOverlay) {
+            for (int i = 0; i < barcode.size(); ++i) {
+                F2.a_2 barcodeGraphic = (F2.a_2) barcode.get(i) ;
+                BarcodeGraphic graphic = new BarcodeGraphic(graphicOverlay, barcodeGraphic);
+                graphicOverlay.add(graphic);
+
+                handleBarcode(barcodeGraphic);
+            }
+
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        detector.close();
+    }
+}

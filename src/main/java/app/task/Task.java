@@ -1,0 +1,21 @@
+package app.task;
+
+import sqlite.Database;
+
+/**
+ * Unit of work run against a Database; priority and order are fixed at construction.
+ */
+public abstract class Task
+{
+    public abstract void run(Database lastScan);
+
+    public final int priority;
+
+    public final int order;
+
+    public Task(int priority, int order)
+    {
+        this.priority = priority;
+        this.order = order;
+    }
+}

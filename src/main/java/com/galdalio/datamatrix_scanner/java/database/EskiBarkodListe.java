@@ -1,0 +1,115 @@
+package com.galdalio.datamatrix_scanner.java.database;
+
+import app.history.AppExecutors;
+import app.history.HistoryAdapter;
+import app.history.HistoryItem;
+
+import android.os.Bundle;
+import android.os.StrictMode;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.galdalio.datamatrix_scanner.R;
+
+import java.util.List;
+
+/**
+ * Lists the stored scan history and lets rows be swiped away. It reloads from the database on
+ * every resume.
+ */
+public class EskiBarkodListe extends AppCompatActivity {
+
+    private HistoryAdapter adapter;
+    private BarkodDatabase database;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate. permitAll lifts StrictMode thread checks on the calling
+        // thread.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_history_all);
+        RecyclerView listB = findViewById(R.id.recycler_view);
+
+        listB.setLayoutManager(new LinearLayoutManager(this));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
+                this,
+                DividerItemDecoration.VERTICAL);
+        listB.addItemDecoration(dividerItemDecoration);
+        // The list starts empty. Rows only appear after refreshItems finishes on the executor.
+        adapter = new HistoryAdapter(this);
+        listB.setAdapter(adapter);
+
+        database = BarkodDatabase.getDatabase(getApplicationContext());
+
+
+
+        // Swiping a row left or right hands its item to the DAO off the UI thread, then reloads the list
+        ItemTouchHelper touchHelper = new ItemTouchHelper(
+                new ItemTouchHelper.SimpleCallback(0,
+                        ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT) {
+
+                    @Override
+                    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
+                        // Dragging is not supported; only the swipe directions above are enabled.
+                        return false;
+                    }
+
+                    private void deleteItem(final RecyclerView.ViewHolder viewHolder){
+                        // Read on the executor thread. If the holder is no longer bound, this is
+                        // NO_POSITION (-1), and items.get throws.
+                        int position = viewHolder.getAdapterPosition();
+                        List<HistoryItem> items = adapter.getItems();
+                        database.historyDao().insert((HistoryItem) items.get(position));
+                        // Queues a separate load, so the list shows the DAO's state after this
+                        // call.
+                        refreshItems();
+                    }
+
+                    @Override
+                    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int i) {
+                        // Keeps the DAO call off the UI thread.
+                        AppExecutors.getInstance().getExecutor().execute(() -> deleteItem(viewHolder));
+                    }
+                }
+        );
+        touchHelper.attachToRecyclerView(listB);
+
+    }
+
+    private void updateAdapter(List<HistoryItem> items){
+        adapter.setItems(items);
+    }
+
+    /**
+     * Runs on the executor. Only the adapter update is posted back to the UI thread.
+     */
+    private void loadItems(){
+        List<HistoryItem> items = database.historyDao().getAll();
+        runOnUiThread(() -> updateAdapter(items));
+    }
+
+    private void refreshItems(){
+        AppExecutors.getInstance().getExecutor().execute(this::loadItems);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        // A reload happens on every resume, including the first one after onCreate.
+        refreshItems();
+    }
+}
