@@ -4,8 +4,8 @@ import A1.l_2;
 
 import M2.VisionProcessorBase;
 
-import O2.HistoryItem;
-import O2.AppExecutors;
+import app.history.HistoryItem;
+import app.history.AppExecutors;
 
 import android.app.SearchManager;
 import android.content.Context;
@@ -47,7 +47,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
     public BarcodeProcessor(Context context) {
         super(context);
 
-        database = BarkodDatabase.getInstance(context);
+        database = BarkodDatabase.getDatabase(context);
 
         // Format 0: detect all barcode formats.
         detector = D2.c_2.a(new D2.b_2.a_2().b(0).a());
@@ -178,7 +178,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
 
     private void saveHistory(HistoryItem item) {
         database
-                .getHistoryDao()
+                .historyDao()
                 .insert(item);
     }
 

@@ -70,7 +70,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates HistoryViewHolder.
         bindItem((HistoryAdapter.HistoryViewHolder) holder, position);
     }
@@ -78,7 +78,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     /**
      * Inner class, so click handling can reach the adapter's items and context.
      */
-    class HistoryViewHolder extends ViewHolder {
+    class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         final TextView countView;
         final TextView contentView;
@@ -98,12 +98,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         // The stored barcode type flag picks the screen and its title string
         private void onActionClick(View view) {
-            String barcode = ((HistoryItem) items.get(j())).getRawBarcode();
+            String barcode = ((HistoryItem) items.get(getAdapterPosition())).getRawBarcode();
             // The type values are single bits: 1, 2, 4 and so on up to 4096. A value with several
             // bits set, or any other value, goes to default. A null type throws when unboxed. Only
             // 16 opens Karekod, passing the barcode as "karekod". Every other branch opens
             // TextAlinan with "text" and a "baslik" title.
-            switch(((HistoryItem) items.get(j())).getBarcodeType()) {
+            switch(((HistoryItem) items.get(getAdapterPosition())).getBarcodeType()) {
                 case 1: {
                     Intent intent = new Intent(context, TextAlinan.class);
                     // context may not be an Activity, and starting an activity from a non-Activity

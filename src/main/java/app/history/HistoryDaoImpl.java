@@ -1,13 +1,13 @@
 package app.history;
 
-import persistence.DeleteAdapter;
-import persistence.InsertAdapter;
-import persistence.SqlQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.Columns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -21,13 +21,13 @@ import java.util.List;
 public final class HistoryDaoImpl implements HistoryDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter<HistoryItem> __insertionAdapterOfHistoryItem;
+  private final EntityInsertionAdapter<HistoryItem> __insertionAdapterOfHistoryItem;
 
-  private final DeleteAdapter<HistoryItem> __deletionAdapterOfHistoryItem;
+  private final EntityDeletionOrUpdateAdapter<HistoryItem> __deletionAdapterOfHistoryItem;
 
   public HistoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryItem = new InsertAdapter<HistoryItem>(__db) {
+    this.__insertionAdapterOfHistoryItem = new EntityInsertionAdapter<HistoryItem>(__db) {
       @Override
       public String createQuery() {
         // Placeholders 1-4 are mid, barkodraw, barkodtype and okumasure, and bind() must use the
@@ -37,7 +37,7 @@ public final class HistoryDaoImpl implements HistoryDao {
       }
 
       @Override
-      public void bind(final Statement stmt, final HistoryItem value) {
+      public void bind(final SupportSQLiteStatement stmt, final HistoryItem value) {
         // Each nullable field is bound as SQL NULL instead of being unboxed, which would throw on
         // null.
         if (value.barcodeId == null) {
@@ -62,7 +62,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         }
       }
     };
-    this.__deletionAdapterOfHistoryItem = new DeleteAdapter<HistoryItem>(__db) {
+    this.__deletionAdapterOfHistoryItem = new EntityDeletionOrUpdateAdapter<HistoryItem>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by mid alone. An item with a null barcodeId binds NULL, and "mid =
@@ -71,7 +71,7 @@ public final class HistoryDaoImpl implements HistoryDao {
       }
 
       @Override
-      public void bind(final Statement stmt, final HistoryItem value) {
+      public void bind(final SupportSQLiteStatement stmt, final HistoryItem value) {
         if (value.barcodeId == null) {
           stmt.bindNull(1);
         } else {
@@ -88,12 +88,12 @@ public final class HistoryDaoImpl implements HistoryDao {
 
   @Override
   public void insert(final HistoryItem value) {
-    // If handle() throws, setTransactionSuccessful is skipped and endTransaction rolls the write
+    // If insert() throws, setTransactionSuccessful is skipped and endTransaction rolls the write
     // back.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryItem.handle(value);
+      __insertionAdapterOfHistoryItem.insert(value);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -103,15 +103,15 @@ public final class HistoryDaoImpl implements HistoryDao {
   @Override
   public List<HistoryItem> getAll() {
     final String _sql = "SELECT * FROM EskiBarkodlar";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so their order in the table does not matter.
-      final int _cursorIndexOfBarcodeId = Columns.indexOf(_cursor, "mid");
-      final int _cursorIndexOfRawBarcode = Columns.indexOf(_cursor, "barkodraw");
-      final int _cursorIndexOfBarcodeType = Columns.indexOf(_cursor, "barkodtype");
-      final int _cursorIndexOfScanTime = Columns.indexOf(_cursor, "okumasure");
+      final int _cursorIndexOfBarcodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfRawBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barkodraw");
+      final int _cursorIndexOfBarcodeType = CursorUtil.getColumnIndexOrThrow(_cursor, "barkodtype");
+      final int _cursorIndexOfScanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "okumasure");
       final List<HistoryItem> _result = new ArrayList<HistoryItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpRawBarcode;

@@ -1,13 +1,13 @@
 package app.task;
 
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Unit of work run against a Database; priority and order are fixed at construction.
  */
 public abstract class Task
 {
-    public abstract void run(Database lastScan);
+    public abstract void run(SupportSQLiteDatabase lastScan);
 
     public final int priority;
 

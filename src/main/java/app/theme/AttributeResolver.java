@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import res.ThemedResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class AttributeResolver {
 
@@ -21,7 +21,7 @@ public abstract class AttributeResolver {
         if (attrs.hasValue(id)){
             int resourceId = attrs.getResourceId(id, 0);
             if (resourceId != 0){
-                ColorStateList value = ThemedResources.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null)
                     return value;
             }
@@ -37,7 +37,7 @@ public abstract class AttributeResolver {
         if (tints.hasValue(id)){
             int resourceId = tints.getResourceId(id, 0);
             if (resourceId != 0){
-                ColorStateList csl = ThemedResources.getColorStateList(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null)
                     return csl;
             }
@@ -66,7 +66,7 @@ public abstract class AttributeResolver {
         if (attrs.hasValue(id)){
             int resourceId = attrs.getResourceId(id, 0);
             if (resourceId != 0){
-                Drawable value = ThemedResources.getDrawable(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null)
                     return value;
             }

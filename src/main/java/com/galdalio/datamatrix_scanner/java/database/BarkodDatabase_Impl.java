@@ -114,6 +114,19 @@ public final class BarkodDatabase_Impl extends BarkodDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `EskiBarkodlar`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views, so only EskiBarkodlar is tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -137,8 +150,8 @@ public final class BarkodDatabase_Impl extends BarkodDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // HistoryDao is registered with the list from HistoryDaoImpl.getEmptyList().
-    _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.getEmptyList());
+    // HistoryDao is registered with the list from HistoryDaoImpl.getRequiredConverters().
+    _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

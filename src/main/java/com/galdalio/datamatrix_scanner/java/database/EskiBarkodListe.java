@@ -52,7 +52,7 @@ public class EskiBarkodListe extends AppCompatActivity {
 
 
 
-        // Swiping a row left or right hands its item to the DAO off the UI thread, then reloads the list
+        // Swiping a row left or right deletes its item through the DAO off the UI thread, then reloads the list
         ItemTouchHelper touchHelper = new ItemTouchHelper(
                 new ItemTouchHelper.SimpleCallback(0,
                         ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT) {
@@ -68,7 +68,7 @@ public class EskiBarkodListe extends AppCompatActivity {
                         // NO_POSITION (-1), and items.get throws.
                         int position = viewHolder.getAdapterPosition();
                         List<HistoryItem> items = adapter.getItems();
-                        database.historyDao().insert((HistoryItem) items.get(position));
+                        database.historyDao().delete((HistoryItem) items.get(position));
                         // Queues a separate load, so the list shows the DAO's state after this
                         // call.
                         refreshItems();
