@@ -9,6 +9,7 @@ import android.app.SearchManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.EditText;
@@ -23,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The result screens, each started as the scanner starts it. */
+/** The result screens, each started as the scanner starts it, laid out with real text metrics. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
 
     private static <T extends Activity> T start(Class<T> screen, Intent extras) {
@@ -39,6 +42,12 @@ public class ScreensTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
+    /** The view has room on the screen, and its text stands on one line. */
+    private static void assertShownOnOneLine(TextView view) {
+        assertTrue(view.getGlobalVisibleRect(new Rect()));
+        assertEquals(1, view.getLineCount());
+    }
+
     @Test
     public void textAlinanShowsCopiesSearchesAndCloses() {
         TextAlinan screen = start(TextAlinan.class,
@@ -46,6 +55,7 @@ public class ScreensTest {
         assertEquals("EAN-13", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
         EditText input = screen.findViewById(R.id.input_text);
         assertEquals("4006381333931", input.getText().toString());
+        assertShownOnOneLine(input);
 
         input.setText("edited");
         screen.findViewById(R.id.copy_button).performClick();
@@ -68,6 +78,9 @@ public class ScreensTest {
                 .putExtra("email1", "jane@example.com"));
         assertEquals("Jane Doe", ((TextView) screen.findViewById(R.id.nameView)).getText().toString());
         assertEquals("jane@example.com", ((TextView) screen.findViewById(R.id.email1View)).getText().toString());
+        for (int id : new int[] {R.id.nameView, R.id.phone1View, R.id.email1View}) {
+            assertShownOnOneLine(screen.findViewById(id));
+        }
 
         screen.findViewById(R.id.copyAllButton).performClick();
         assertEquals("Jane Doe\nAcme\nnull\nnull\n+90 555-111 22#33\nnull\nnull\njane@example.com\nnull\nnull",

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -79,15 +78,14 @@ public class HistoryTest {
         assertEquals(1_700_000_060_000L, (long) left.get(0).getScanTime());
     }
 
-    /** Waits for the screen's executor work, then for what it posted to the main thread. */
+    /**
+     * Waits for the screen's executor work, then for what it posted to the main thread, and lays
+     * the screen out as the default device shows it.
+     */
     private RecyclerView settle(EskiBarkodListe screen) throws Exception {
         onExecutor(() -> null);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return screen.findViewById(R.id.recycler_view);
     }
 
     private static String text(RecyclerView list, int position, int id) {
