@@ -80,9 +80,11 @@ public class HistoryTest {
 
     /**
      * Waits for the screen's executor work, then for what it posted to the main thread, and lays
-     * the screen out as the default device shows it.
+     * the screen out as the default device shows it. The swipe's delete queues the reload behind
+     * itself, so the second wait runs after that reload.
      */
     private RecyclerView settle(EskiBarkodListe screen) throws Exception {
+        onExecutor(() -> null);
         onExecutor(() -> null);
         shadowOf(Looper.getMainLooper()).idle();
         return screen.findViewById(R.id.recycler_view);
