@@ -113,11 +113,11 @@ public class a_2 {
         return values != null && i < values.length ? values[i] : null;
     }
 
-    /** "yyyyMMdd" for all-day dates (ZXing reads them as GMT), else local "yyyyMMdd'T'HHmmss". */
+    /** "yyyyMMdd" for all-day dates (ZXing reads them as GMT), else UTC "yyyyMMdd'T'HHmmss'Z'". */
     private static b_2 time(long millis, boolean allDay) {
-        String pattern = allDay ? "yyyyMMdd" : "yyyyMMdd'T'HHmmss";
+        String pattern = allDay ? "yyyyMMdd" : "yyyyMMdd'T'HHmmss'Z'";
         SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
-        if (allDay) f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
         return new b_2(f.format(new Date(millis)));
     }
 

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class BarcodeProcessor extends VisionProcessorBase {
 
@@ -43,6 +44,8 @@ public class BarcodeProcessor extends VisionProcessorBase {
     private final BarkodDatabase database;
 
     private final D2.a_2 detector;
+
+    private final ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
 
     public BarcodeProcessor(Context context) {
         super(context);
@@ -61,7 +64,6 @@ public class BarcodeProcessor extends VisionProcessorBase {
 
             long simdiki_sure = System.currentTimeMillis();
             if(simdiki_sure - onceki_sure > 2000) {
-                ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
                 toneGen1.startTone(ToneGenerator.TONE_PROP_BEEP);
 
                 PreferenceManager.getDefaultSharedPreferences(context)
@@ -205,6 +207,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
                 F2.a_2.b_2 end = barcode.b().b();
                 try {
                     DateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 
                     assert start != null;
@@ -310,7 +313,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
                 break;
             case 6: // SMS
                 try {
-                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     String number = barcode.l().b();
                     assert number != null;
@@ -369,12 +372,13 @@ public class BarcodeProcessor extends VisionProcessorBase {
                     wifiManager.reconnect();
                     Log.d("scanlog", "" + netId);
 
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                        final WifiNetworkSuggestion suggestion1 =
+                    // A suggestion has no WEP form; an open network takes no passphrase.
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && type != 3){
+                        final WifiNetworkSuggestion.Builder builder =
                                 new WifiNetworkSuggestion.Builder()
-                                        .setSsid(ssid)
-                                        .setWpa2Passphrase(password)
-                                        .build();
+                                        .setSsid(ssid);
+                        if (type == 2) builder.setWpa2Passphrase(password);
+                        final WifiNetworkSuggestion suggestion1 = builder.build();
 
                         final List<WifiNetworkSuggestion> suggestionsList =
                                 new ArrayList<>();
@@ -414,7 +418,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
 
             List<F2.a_2.f_2> emails = contactInfo.b();
 
-            switch (emails.size()) {
+            switch (Math.min(emails.size(), 3)) {
                 case 1:
                     intent.putExtra("email1", emails.get(0).a());
                     intent.putExtra("email1type", emails.get(0).d());
@@ -450,7 +454,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
 
             List<F2.a_2.i_2> phones = contactInfo.e();
 
-            switch (phones.size()) {
+            switch (Math.min(phones.size(), 3)) {
                 case 1:
                     intent.putExtra("phone1", phones.get(0).a());
                     intent.putExtra("phone1type", phones.get(0).b());
@@ -565,5 +569,6 @@ public class BarcodeProcessor extends VisionProcessorBase {
     public void stop() {
         super.stop();
         detector.close();
+        toneGen1.release();
     }
 }

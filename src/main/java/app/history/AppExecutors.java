@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
  */
 public class AppExecutors {
 
-    private static AppExecutors instance;
+    private static volatile AppExecutors instance;
 
     private static final Object lock = new Object();
 
@@ -24,7 +24,9 @@ public class AppExecutors {
     public static AppExecutors getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AppExecutors(Executors.newSingleThreadExecutor());
+                if (instance == null) {
+                    instance = new AppExecutors(Executors.newSingleThreadExecutor());
+                }
             }
         }
         return instance;

@@ -263,11 +263,11 @@ public class QrCodeKisi extends AppCompatActivity {
 
     /**
      * With "geo:0,0" the coordinates are ignored and the map app searches for the q text. The
-     * address is appended without encoding.
+     * address is encoded as one query value.
      */
     private void openMap(String address) {
 
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + address);
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(address));
 
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Resolution is limited to this one package. startActivity is not wrapped here.

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CompletableFuture;
 
 import app.history.AppExecutors;
@@ -119,12 +120,29 @@ public class ScanTest {
 
     @Test
     public void qrCalendarEventOpensTheCalendarInsert() throws Exception {
-        Intent opened = scan("BEGIN:VEVENT\nSUMMARY:Review\nDTSTART:20261216T100000Z\n"
-                + "DTEND:20261216T110000Z\nEND:VEVENT", BarcodeFormat.QR_CODE, 300, 300);
-        assertEquals(CalendarContract.Events.CONTENT_URI, opened.getData());
-        assertEquals("Review", opened.getStringExtra(CalendarContract.Events.TITLE));
-        assertEquals(3600_000L, opened.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)
-                - opened.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
+        try {
+            Intent opened = scan("BEGIN:VEVENT\nSUMMARY:Review\nDTSTART:20261216T100000Z\n"
+                    + "DTEND:20261216T110000Z\nEND:VEVENT", BarcodeFormat.QR_CODE, 300, 300);
+            assertEquals(CalendarContract.Events.CONTENT_URI, opened.getData());
+            assertEquals("Review", opened.getStringExtra(CalendarContract.Events.TITLE));
+            // 2026-12-16 10:00 UTC, whatever the device's zone
+            assertEquals(1797415200000L,
+                    opened.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+            assertEquals(3600_000L, opened.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0)
+                    - opened.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void qrSmsOpensTheMessageToItsNumber() throws Exception {
+        Intent opened = scan("SMSTO:+905551112233:Hello", BarcodeFormat.QR_CODE, 300, 300);
+        assertEquals(Intent.ACTION_SENDTO, opened.getAction());
+        assertEquals(Uri.parse("smsto:+905551112233"), opened.getData());
+        assertEquals("Hello", opened.getStringExtra("sms_body"));
     }
 
     @Test
@@ -135,6 +153,14 @@ public class ScanTest {
         assertEquals("\"secret12\"", wifi.getConfiguredNetworks().get(0).preSharedKey);
         assertEquals("Home", wifi.getNetworkSuggestions().get(0).getSsid());
         assertEquals(app.getString(0x7f130043), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qrOpenWifiGetsASuggestionWithoutPassphrase() throws Exception {
+        assertNull(scan("WIFI:S:Cafe;T:nopass;;", BarcodeFormat.QR_CODE, 300, 300));
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        assertEquals("Cafe", wifi.getNetworkSuggestions().get(0).getSsid());
+        assertNull(wifi.getNetworkSuggestions().get(0).getPassphrase());
     }
 
     @Test

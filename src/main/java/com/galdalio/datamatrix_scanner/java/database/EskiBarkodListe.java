@@ -63,12 +63,8 @@ public class EskiBarkodListe extends AppCompatActivity {
                         return false;
                     }
 
-                    private void deleteItem(final RecyclerView.ViewHolder viewHolder){
-                        // Read on the executor thread. If the holder is no longer bound, this is
-                        // NO_POSITION (-1), and items.get throws.
-                        int position = viewHolder.getAdapterPosition();
-                        List<HistoryItem> items = adapter.getItems();
-                        database.historyDao().delete((HistoryItem) items.get(position));
+                    private void deleteItem(final HistoryItem item){
+                        database.historyDao().delete(item);
                         // Queues a separate load, so the list shows the DAO's state after this
                         // call.
                         refreshItems();
@@ -76,8 +72,12 @@ public class EskiBarkodListe extends AppCompatActivity {
 
                     @Override
                     public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int i) {
-                        // Keeps the DAO call off the UI thread.
-                        AppExecutors.getInstance().getExecutor().execute(() -> deleteItem(viewHolder));
+                        // The swiped item is read here on the UI thread; only the DAO call goes to
+                        // the executor.
+                        int position = viewHolder.getAdapterPosition();
+                        List<HistoryItem> items = adapter.getItems();
+                        HistoryItem item = (HistoryItem) items.get(position);
+                        AppExecutors.getInstance().getExecutor().execute(() -> deleteItem(item));
                     }
                 }
         );
