@@ -45,7 +45,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
 
     private final D2.a_2 detector;
 
-    private final ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+    private final ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
 
     public BarcodeProcessor(Context context) {
         super(context);
@@ -152,7 +152,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
                         Intent i12 = new Intent(context, TextAlinan.class);
                         i12.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i12.putExtra("text", barcode.k());
-                        i12.putExtra("baslik", context.getApplicationContext().getString(2131951881));
+                        i12.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_E));
                         context.startActivity(i12);
                         break;
                     case 4096: // Aztec
@@ -169,7 +169,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
                         Intent i =  new Intent(context, TextAlinan.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("text", barcode.k());
-                        i.putExtra("baslik", context.getApplicationContext().getString(2131951875));
+                        i.putExtra("baslik", context.getApplicationContext().getString(R.string.other_barcode));
                         context.startActivity(i);
                 }
 
@@ -330,7 +330,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
                 Intent textIntent = new Intent(context, TextAlinan.class);
                 textIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 textIntent.putExtra("text", barcode.k());
-                textIntent.putExtra("baslik", context.getApplicationContext().getString(2131951857));
+                textIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.text_title));
                 context.startActivity(textIntent);
                 break;
             case 12: // driver license
@@ -389,7 +389,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
                         assert wifiManager2 != null;
                         final int status = wifiManager2.addNetworkSuggestions(suggestionsList);
                         if (status == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
-                            Toast.makeText(context, context.getApplicationContext().getString(2131951683), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getApplicationContext().getString(R.string.wifi_suggestion), Toast.LENGTH_SHORT).show();
                         }
 
                     }

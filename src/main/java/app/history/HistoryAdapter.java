@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdalio.datamatrix_scanner.R;
 import com.galdalio.datamatrix_scanner.java.Karekod;
 import com.galdalio.datamatrix_scanner.java.TextAlinan;
 
@@ -59,7 +60,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558431, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.history_item, parent, false);
         return new HistoryAdapter.HistoryViewHolder(view);
     }
 
@@ -87,10 +88,10 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         HistoryViewHolder(View view) {
             super(view);
-            countView = view.findViewById(2131361888);
-            contentView = view.findViewById(2131361887);
-            dateView = view.findViewById(2131362160);
-            actionButton = view.findViewById(2131361992);
+            countView = view.findViewById(R.id.history_type);
+            contentView = view.findViewById(R.id.history_content);
+            dateView = view.findViewById(R.id.history_date);
+            actionButton = view.findViewById(R.id.history_action);
             // The listener is attached once per holder. The item is read from items when clicked,
             // not captured at bind time.
             actionButton.setOnClickListener(this::onActionClick);
@@ -110,7 +111,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     // context without FLAG_ACTIVITY_NEW_TASK throws.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951661));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_128));
                     context.startActivity(intent);
                     break;
                 }
@@ -118,7 +119,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951662));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_39));
                     context.startActivity(intent);
                     break;
                 }
@@ -126,7 +127,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951663));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_93));
                     context.startActivity(intent);
                     break;
                 }
@@ -134,7 +135,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951660));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcodabar));
                     context.startActivity(intent);
                     break;
                 }
@@ -150,7 +151,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951689));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_13));
                     context.startActivity(intent);
                     break;
                 }
@@ -158,7 +159,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951690));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_8));
                     context.startActivity(intent);
                     break;
                 }
@@ -166,7 +167,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951717));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.ITF));
                     context.startActivity(intent);
                     break;
                 }
@@ -174,7 +175,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951857));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.text_title));
                     context.startActivity(intent);
                     break;
                 }
@@ -182,7 +183,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951880));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_A));
                     context.startActivity(intent);
                     break;
                 }
@@ -190,7 +191,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951881));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_E));
                     context.startActivity(intent);
                     break;
                 }
@@ -198,7 +199,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951844));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.PDF417));
                     context.startActivity(intent);
                     break;
                 }
@@ -206,7 +207,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, TextAlinan.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("text", barcode);
-                    intent.putExtra("baslik", context.getApplicationContext().getString(2131951647));
+                    intent.putExtra("baslik", context.getApplicationContext().getString(R.string.aztec));
                     context.startActivity(intent);
                     break;
                 }
@@ -216,7 +217,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     Intent barcodeIntent = new Intent(context, TextAlinan.class);
                     barcodeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     barcodeIntent.putExtra("text", barcode);
-                    barcodeIntent.putExtra("baslik", context.getApplicationContext().getString(2131951875));
+                    barcodeIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.other_barcode));
                     context.startActivity(barcodeIntent);
                     break;
                 }
