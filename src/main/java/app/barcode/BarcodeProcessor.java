@@ -45,7 +45,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
 
     private final D2.a_2 detector;
 
-    private final ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
+    private final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
 
     public BarcodeProcessor(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
 
             long simdiki_sure = System.currentTimeMillis();
             if(simdiki_sure - onceki_sure > 2000) {
-                toneGen1.startTone(ToneGenerator.TONE_PROP_BEEP);
+                toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP);
 
                 PreferenceManager.getDefaultSharedPreferences(context)
                         .edit().putLong("onceki_sure", simdiki_sure).apply();
@@ -86,91 +86,91 @@ public class BarcodeProcessor extends VisionProcessorBase {
                         context.startActivity(karekod_intent);
                         break;
                     case 1: // Code 128
-                        Intent i2 = new Intent(context, TextAlinan.class);
-                        i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i2.putExtra("text", barcode.k());
-                        i2.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_128));
-                        context.startActivity(i2);
+                        Intent code128Intent = new Intent(context, TextAlinan.class);
+                        code128Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        code128Intent.putExtra("text", barcode.k());
+                        code128Intent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_128));
+                        context.startActivity(code128Intent);
                         break;
                     case 8: // Codabar
-                        Intent i3 = new Intent(context, TextAlinan.class);
-                        i3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i3.putExtra("text", barcode.k());
-                        i3.putExtra("baslik", context.getApplicationContext().getString(R.string.barcodabar));
-                        context.startActivity(i3);
+                        Intent codabarIntent = new Intent(context, TextAlinan.class);
+                        codabarIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        codabarIntent.putExtra("text", barcode.k());
+                        codabarIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcodabar));
+                        context.startActivity(codabarIntent);
                         break;
                     case 2: // Code 39
-                        Intent i4 = new Intent(context, TextAlinan.class);
-                        i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i4.putExtra("text", barcode.k());
-                        i4.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_39));
-                        context.startActivity(i4);
+                        Intent code39Intent = new Intent(context, TextAlinan.class);
+                        code39Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        code39Intent.putExtra("text", barcode.k());
+                        code39Intent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_39));
+                        context.startActivity(code39Intent);
                         break;
                     case 4: // Code 93
-                        Intent i5 = new Intent(context, TextAlinan.class);
-                        i5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i5.putExtra("text", barcode.k());
-                        i5.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_93));
-                        context.startActivity(i5);
+                        Intent code93Intent = new Intent(context, TextAlinan.class);
+                        code93Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        code93Intent.putExtra("text", barcode.k());
+                        code93Intent.putExtra("baslik", context.getApplicationContext().getString(R.string.barcode_93));
+                        context.startActivity(code93Intent);
                         break;
                     case 32: // EAN-13
-                        Intent i7 = new Intent(context, TextAlinan.class);
-                        i7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i7.putExtra("text", barcode.k());
-                        i7.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_13));
-                        context.startActivity(i7);
+                        Intent ean13Intent = new Intent(context, TextAlinan.class);
+                        ean13Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        ean13Intent.putExtra("text", barcode.k());
+                        ean13Intent.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_13));
+                        context.startActivity(ean13Intent);
                         break;
                     case 64: // EAN-8
-                        Intent i8 = new Intent(context, TextAlinan.class);
-                        i8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i8.putExtra("text", barcode.k());
-                        i8.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_8));
-                        context.startActivity(i8);
+                        Intent ean8Intent = new Intent(context, TextAlinan.class);
+                        ean8Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        ean8Intent.putExtra("text", barcode.k());
+                        ean8Intent.putExtra("baslik", context.getApplicationContext().getString(R.string.EAN_8));
+                        context.startActivity(ean8Intent);
                         break;
                     case 128: // ITF
-                        Intent i9 = new Intent(context, TextAlinan.class);
-                        i9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i9.putExtra("text", barcode.k());
-                        i9.putExtra("baslik", context.getApplicationContext().getString(R.string.ITF));
-                        context.startActivity(i9);
+                        Intent itfIntent = new Intent(context, TextAlinan.class);
+                        itfIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        itfIntent.putExtra("text", barcode.k());
+                        itfIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.ITF));
+                        context.startActivity(itfIntent);
                         break;
                     case 2048: // PDF417
-                        Intent i10 = new Intent(context, TextAlinan.class);
-                        i10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i10.putExtra("text", barcode.k());
-                        i10.putExtra("baslik", context.getApplicationContext().getString(R.string.PDF417));
-                        context.startActivity(i10);
+                        Intent pdf417Intent = new Intent(context, TextAlinan.class);
+                        pdf417Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        pdf417Intent.putExtra("text", barcode.k());
+                        pdf417Intent.putExtra("baslik", context.getApplicationContext().getString(R.string.PDF417));
+                        context.startActivity(pdf417Intent);
                         break;
                     case 512: // UPC-A
-                        Intent i11 = new Intent(context, TextAlinan.class);
-                        i11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i11.putExtra("text", barcode.k());
-                        i11.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_A));
-                        context.startActivity(i11);
+                        Intent upcAIntent = new Intent(context, TextAlinan.class);
+                        upcAIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        upcAIntent.putExtra("text", barcode.k());
+                        upcAIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_A));
+                        context.startActivity(upcAIntent);
                         break;
                     case 1024: // UPC-E
-                        Intent i12 = new Intent(context, TextAlinan.class);
-                        i12.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i12.putExtra("text", barcode.k());
-                        i12.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_E));
-                        context.startActivity(i12);
+                        Intent upcEIntent = new Intent(context, TextAlinan.class);
+                        upcEIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        upcEIntent.putExtra("text", barcode.k());
+                        upcEIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.UPC_E));
+                        context.startActivity(upcEIntent);
                         break;
                     case 4096: // Aztec
-                        Intent i0 = new Intent(context, TextAlinan.class);
-                        i0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i0.putExtra("text", barcode.k());
-                        i0.putExtra("baslik", context.getApplicationContext().getString(R.string.aztec));
-                        context.startActivity(i0);
+                        Intent aztecIntent = new Intent(context, TextAlinan.class);
+                        aztecIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        aztecIntent.putExtra("text", barcode.k());
+                        aztecIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.aztec));
+                        context.startActivity(aztecIntent);
                         break;
                     case 256: // QR code
                         performAction(barcode);
                         break;
                     default:
-                        Intent i =  new Intent(context, TextAlinan.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.putExtra("text", barcode.k());
-                        i.putExtra("baslik", context.getApplicationContext().getString(R.string.other_barcode));
-                        context.startActivity(i);
+                        Intent otherIntent =  new Intent(context, TextAlinan.class);
+                        otherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        otherIntent.putExtra("text", barcode.k());
+                        otherIntent.putExtra("baslik", context.getApplicationContext().getString(R.string.other_barcode));
+                        context.startActivity(otherIntent);
                 }
 
             }
@@ -378,11 +378,11 @@ public class BarcodeProcessor extends VisionProcessorBase {
                                 new WifiNetworkSuggestion.Builder()
                                         .setSsid(ssid);
                         if (type == 2) builder.setWpa2Passphrase(password);
-                        final WifiNetworkSuggestion suggestion1 = builder.build();
+                        final WifiNetworkSuggestion suggestion = builder.build();
 
                         final List<WifiNetworkSuggestion> suggestionsList =
                                 new ArrayList<>();
-                        suggestionsList.add(suggestion1);
+                        suggestionsList.add(suggestion);
 
                         final WifiManager wifiManager2 =
                                 (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -553,14 +553,14 @@ public class BarcodeProcessor extends VisionProcessorBase {
     }
 
     // Draws each detected barcode on the overlay and handles its content.
-    protected void addGraphics(List<Object> barcode,
+    protected void addGraphics(List<Object> barcodes,
                                                   GraphicOverlay graphicOverlay) {
-            for (int i = 0; i < barcode.size(); ++i) {
-                F2.a_2 barcodeGraphic = (F2.a_2) barcode.get(i) ;
-                BarcodeGraphic graphic = new BarcodeGraphic(graphicOverlay, barcodeGraphic);
+            for (int i = 0; i < barcodes.size(); ++i) {
+                F2.a_2 barcode = (F2.a_2) barcodes.get(i) ;
+                BarcodeGraphic graphic = new BarcodeGraphic(graphicOverlay, barcode);
                 graphicOverlay.add(graphic);
 
-                handleBarcode(barcodeGraphic);
+                handleBarcode(barcode);
             }
 
     }
@@ -569,6 +569,6 @@ public class BarcodeProcessor extends VisionProcessorBase {
     public void stop() {
         super.stop();
         detector.close();
-        toneGen1.release();
+        toneGenerator.release();
     }
 }

@@ -50,7 +50,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(HistoryViewHolder holder, int i) {
         holder.contentView.setText(((HistoryItem) items.get(i)).getRawBarcode());
-        holder.countView.setText(Integer.toString(((HistoryItem) items.get(i)).getBarcodeType()));
+        holder.typeView.setText(Integer.toString(((HistoryItem) items.get(i)).getBarcodeType()));
         Date dt = new Date(((HistoryItem) items.get(i)).getScanTime());
         // A new formatter is made on each bind. It prints year, month and day separated by spaces,
         // then 24-hour time, in the device's default time zone.
@@ -81,14 +81,14 @@ public class HistoryAdapter extends RecyclerView.Adapter {
      */
     class HistoryViewHolder extends RecyclerView.ViewHolder {
 
-        final TextView countView;
+        final TextView typeView;
         final TextView contentView;
         final TextView dateView;
         final ImageView actionButton;
 
         HistoryViewHolder(View view) {
             super(view);
-            countView = view.findViewById(R.id.history_type);
+            typeView = view.findViewById(R.id.history_type);
             contentView = view.findViewById(R.id.history_content);
             dateView = view.findViewById(R.id.history_date);
             actionButton = view.findViewById(R.id.history_action);

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  */
 public abstract class Task
 {
-    public abstract void run(SupportSQLiteDatabase lastScan);
+    public abstract void run(SupportSQLiteDatabase database);
 
     public final int priority;
 

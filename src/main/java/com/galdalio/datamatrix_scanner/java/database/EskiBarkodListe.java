@@ -37,16 +37,16 @@ public class EskiBarkodListe extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_history_all);
-        RecyclerView listB = findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
-        listB.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 this,
                 DividerItemDecoration.VERTICAL);
-        listB.addItemDecoration(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         // The list starts empty. Rows only appear after refreshItems finishes on the executor.
         adapter = new HistoryAdapter(this);
-        listB.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         database = BarkodDatabase.getDatabase(getApplicationContext());
 
@@ -71,7 +71,7 @@ public class EskiBarkodListe extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int i) {
+                    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
                         // The swiped item is read here on the UI thread; only the DAO call goes to
                         // the executor.
                         int position = viewHolder.getAdapterPosition();
@@ -81,7 +81,7 @@ public class EskiBarkodListe extends AppCompatActivity {
                     }
                 }
         );
-        touchHelper.attachToRecyclerView(listB);
+        touchHelper.attachToRecyclerView(recyclerView);
 
     }
 
