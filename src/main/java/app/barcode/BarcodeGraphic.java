@@ -10,8 +10,6 @@ import com.galdalio.datamatrix_scanner.GraphicOverlay;
 /** Draws the bounding box of a detected barcode on the graphic overlay view. */
 public class BarcodeGraphic extends GraphicOverlay.Graphic {
 
-  private static final int TEXT_COLOR = Color.BLACK;
-
   private final Paint rectPaint;
   private final F2.a_2 barcode;
 
@@ -25,14 +23,6 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
     rectPaint.setColor(Color.GREEN);
     rectPaint.setStyle(Paint.Style.STROKE);
     rectPaint.setStrokeWidth(8.0f);
-
-    Paint textPaint = new Paint();
-    textPaint.setColor(TEXT_COLOR);
-    textPaint.setTextSize(27.0f);
-
-    Paint arrowPaint = new Paint();
-    arrowPaint.setColor(Color.BLUE);
-    arrowPaint.setStyle(Paint.Style.FILL);
 
   }
 

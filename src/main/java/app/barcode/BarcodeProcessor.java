@@ -384,10 +384,7 @@ public class BarcodeProcessor extends VisionProcessorBase {
                                 new ArrayList<>();
                         suggestionsList.add(suggestion);
 
-                        final WifiManager wifiManager2 =
-                                (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                        assert wifiManager2 != null;
-                        final int status = wifiManager2.addNetworkSuggestions(suggestionsList);
+                        final int status = wifiManager.addNetworkSuggestions(suggestionsList);
                         if (status == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
                             Toast.makeText(context, context.getApplicationContext().getString(R.string.wifi_suggestion), Toast.LENGTH_SHORT).show();
                         }

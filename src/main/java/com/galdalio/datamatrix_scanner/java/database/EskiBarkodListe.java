@@ -76,7 +76,7 @@ public class EskiBarkodListe extends AppCompatActivity {
                         // the executor.
                         int position = viewHolder.getAdapterPosition();
                         List<HistoryItem> items = adapter.getItems();
-                        HistoryItem item = (HistoryItem) items.get(position);
+                        HistoryItem item = items.get(position);
                         AppExecutors.getInstance().getExecutor().execute(() -> deleteItem(item));
                     }
                 }
